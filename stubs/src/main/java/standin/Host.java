@@ -64,7 +64,7 @@ public final class Host {
         for (String name : entrypoints(mods, "client")) {
             ((ClientModInitializer) Class.forName(name).getDeclaredConstructor().newInstance()).onInitializeClient();
         }
-        CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, class_2170.class_5364.INTEGRATED);
+        CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().getDispatcher(), null, class_2170.class_5364.INTEGRATED);
         server.createWorld();
         this.world = server.method_3847(class_1937.field_25179);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
@@ -115,7 +115,8 @@ public final class Host {
     }
 
     public void command(String name, String command) {
-        server.runCommand(player(name), command);
+        class_3222 player = player(name);
+        server.method_3734().method_44252(player.method_64396(), command);
     }
 
     public void tick(int n) {

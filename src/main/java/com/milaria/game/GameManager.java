@@ -503,6 +503,10 @@ public class GameManager {
                     currentRadius,
                     teamScore,
                     personalScore);
+            if (data != null) {
+                ModNetworking.sendPlayerData(player, data.getScore(), data.isDead(), data.getRespawnCountdown(),
+                        data.getTeam() != null ? data.getTeam().getDisplayName() : "");
+            }
         }
     }
 

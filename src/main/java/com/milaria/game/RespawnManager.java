@@ -90,10 +90,10 @@ public class RespawnManager {
 
         // 在脚下放置羊毛
         class_2338 playerBlockPos = player.method_24515();
-        class_2248 woolBlock = data.getTeam().getWoolBlock();
+        class_2248 woolBlock = data.getTeam() == null ? null : data.getTeam().getWoolBlock();
         if (woolBlock != null) {
             // The team wool goes one block under the post-teleport position so the player lands on
-            // it. A team whose wool block is null gets none.
+            // it. A player with no team gets none.
             gameManager.getGameLevel().method_8652(playerBlockPos.method_10074(), woolBlock.method_9564(), 3);
         }
 

@@ -50,6 +50,10 @@ public class ModNetworking {
         // attached to it.
         ServerPlayNetworking.registerGlobalReceiver(REVIVE_CONFIRM_TYPE, (payload, context) -> {
             context.server().execute(() -> {
+                // Runs /revive <target> as the sender, so the command's checks, messages and effect apply.
+                if (payload.confirmed()) {
+                    context.server().method_3734().method_44252(context.player().method_64396(), "revive " + payload.targetPlayer());
+                }
             });
         });
     }
@@ -184,5 +188,9 @@ public class ModNetworking {
      */
     public static void sendGameState(class_3222 player, boolean running, long remainingTime, double radius, int teamScore, int personalScore) {
         ServerPlayNetworking.send(player, new GameStatePayload(running, remainingTime, radius, teamScore, personalScore));
+    }
+
+    public static void sendPlayerData(class_3222 player, int score, boolean dead, int respawnTime, String team) {
+        ServerPlayNetworking.send(player, new PlayerDataPayload(score, dead, respawnTime, team));
     }
 }

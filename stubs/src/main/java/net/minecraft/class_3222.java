@@ -21,8 +21,8 @@ public class class_3222 extends class_1657 {
         this.permissionLevel = permissionLevel;
     }
 
-    public int getPermissionLevel() {
-        return permissionLevel;
+    public class_2168 method_64396() {
+        return new class_2168(server, this, permissionLevel);
     }
 
     public void method_64398(class_2561 message) {

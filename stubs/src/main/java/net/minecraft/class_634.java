@@ -9,6 +9,6 @@ public class class_634 {
     }
 
     public void method_45730(String command) {
-        serverPlayer.getServer().runCommand(serverPlayer, command);
+        serverPlayer.getServer().method_3734().method_44252(serverPlayer.method_64396(), command);
     }
 }
