@@ -65,37 +65,55 @@ public abstract class class_3857 extends class_1297 implements class_3856 {
         class_1937 world = method_73183();
         class_243 start = method_73189();
         class_243 v = getVelocity();
+        // The first living entity (not the owner) the path passes through, at fraction hitT of the move.
         int steps = Math.max(1, (int) Math.ceil(v.method_1022(new class_243(0, 0, 0)) / 0.05));
-        class_2338 prev = method_24515();
-        for (int i = 1; i <= steps; i++) {
+        class_1297 hitEntity = null;
+        double hitT = 2;
+        for (int i = 1; i <= steps && hitEntity == null; i++) {
             double t = (double) i / steps;
-            double px = start.field_1352 + v.field_1352 * t, py = start.field_1351 + v.field_1351 * t, pz = start.field_1350 + v.field_1350 * t;
             for (class_1297 e : new ArrayList<>(world.getEntities())) {
                 if (e != this && e != owner && e instanceof class_1309 living && living.method_5805() && !e.method_7325()
-                        && e.method_5829().contains(px, py, pz)) {
-                    move(px, py, pz);
-                    method_7454(new class_3966(e));
-                    return;
+                        && e.method_5829().contains(start.field_1352 + v.field_1352 * t, start.field_1351 + v.field_1351 * t, start.field_1350 + v.field_1350 * t)) {
+                    hitEntity = e;
+                    hitT = t;
+                    break;
                 }
             }
-            class_2338 pos = new class_2338(class_3532.method_15357(px), class_3532.method_15357(py), class_3532.method_15357(pz));
-            if (pos.equals(prev)) continue;
+        }
+        // The blocks the path enters, in order, each through one face: the first that is not air is hit.
+        double[] p = {start.field_1352, start.field_1351, start.field_1350};
+        double[] d = {v.field_1352, v.field_1351, v.field_1350};
+        int[] b = {class_3532.method_15357(p[0]), class_3532.method_15357(p[1]), class_3532.method_15357(p[2])};
+        double[] next = new double[3];
+        for (int a = 0; a < 3; a++) {
+            next[a] = d[a] > 0 ? (b[a] + 1 - p[a]) / d[a] : d[a] < 0 ? (b[a] - p[a]) / d[a] : Double.POSITIVE_INFINITY;
+        }
+        while (true) {
+            int a = next[0] <= next[1] && next[0] <= next[2] ? 0 : next[1] <= next[2] ? 1 : 2;
+            double t = next[a];
+            if (t > 1 || t >= hitT) break;
+            b[a] += d[a] > 0 ? 1 : -1;
+            next[a] += Math.abs(1 / d[a]);
+            class_2338 pos = new class_2338(b[0], b[1], b[2]);
             if (!world.method_8320(pos).method_26215()) {
-                move(px, py, pz);
-                method_24920(new class_3965(pos, face(prev, pos)));
+                move(p[0] + d[0] * t, p[1] + d[1] * t, p[2] + d[2] * t);
+                method_24920(new class_3965(pos, FACES[a][d[a] > 0 ? 0 : 1]));
                 return;
             }
-            prev = pos;
         }
-        move(start.field_1352 + v.field_1352, start.field_1351 + v.field_1351, start.field_1350 + v.field_1350);
-        method_18800(v.field_1352 * 0.99, v.field_1351 * 0.99 - 0.03, v.field_1350 * 0.99);
+        if (hitEntity != null) {
+            move(p[0] + d[0] * hitT, p[1] + d[1] * hitT, p[2] + d[2] * hitT);
+            method_7454(new class_3966(hitEntity));
+            return;
+        }
+        move(p[0] + d[0], p[1] + d[1], p[2] + d[2]);
+        method_18800(d[0] * 0.99, d[1] * 0.99 - 0.03, d[2] * 0.99);
         if (method_23318() < world.method_31607() - 64) method_31472();
     }
 
-    /** The face of the entered block that looks back towards the block the path came from. */
-    private static class_2350 face(class_2338 from, class_2338 to) {
-        if (to.method_10264() != from.method_10264()) return to.method_10264() < from.method_10264() ? class_2350.field_11036 : class_2350.field_11033;
-        if (to.method_10263() != from.method_10263()) return to.method_10263() > from.method_10263() ? class_2350.field_11039 : class_2350.field_11034;
-        return to.method_10260() > from.method_10260() ? class_2350.field_11043 : class_2350.field_11035;
-    }
+    /** By axis, the face a block is entered through when moving up that axis, then down it. */
+    private static final class_2350[][] FACES = {
+            {class_2350.field_11039, class_2350.field_11034}, // x: west, east
+            {class_2350.field_11033, class_2350.field_11036}, // y: down, up
+            {class_2350.field_11043, class_2350.field_11035}}; // z: north, south
 }
