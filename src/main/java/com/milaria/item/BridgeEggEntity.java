@@ -91,6 +91,7 @@ public class BridgeEggEntity extends class_3857 {
                 continue;
             }
             world.method_8652(pw.pos, pw.woolBlock.method_9564(), 3);
+            break;
         }
     }
 

@@ -112,13 +112,17 @@ class BridgeEggTest {
         assertTrue((v.field_1351 - v.field_1352) * 0.7071 / v.method_1022(new class_243(0, 0, 0)) > 0.999);
         List<class_2338> trail = new ArrayList<>();
         Set<class_2338> before = wool(-40, 25, 60, 90, -3, 3);
-        for (int t = 0; t < 200 && !egg.method_31481(); t++) {
+        for (int t = 0, last = -5; t < 200 && !egg.method_31481(); t++) {
             h.tick(1);
             Set<class_2338> now = wool(-40, 25, 60, 90, -3, 3);
             now.removeAll(before);
             before.addAll(now);
             if (!egg.method_31481()) {
                 assertTrue(now.size() <= 1);
+                if (!now.isEmpty()) {
+                    assertTrue(t - last >= 5, "trail blocks 5 ticks apart");
+                    last = t;
+                }
                 trail.addAll(now);
             }
         }
