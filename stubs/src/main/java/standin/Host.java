@@ -190,6 +190,7 @@ public final class Host {
                 if (item == null) out.accept("no item " + w[2]);
                 else player(w[1]).method_31548().method_7394(new class_1799(item, w.length > 3 ? Integer.parseInt(w[3]) : 1));
             }
+            case "select" -> player(w[1]).method_31548().selectedSlot = Integer.parseInt(w[2]);
             case "use" -> {
                 // use <player> [yaw pitch]: a right click with the main hand.
                 class_3222 player = player(w[1]);

@@ -56,12 +56,12 @@ public class class_1657 extends class_1309 {
 
     @Override
     public class_1799 method_5998(class_1268 hand) {
-        return inventory.method_5438(hand == class_1268.field_5810 ? 40 : 0);
+        return inventory.method_5438(hand == class_1268.field_5810 ? 40 : inventory.selectedSlot);
     }
 
     @Override
     public void method_6122(class_1268 hand, class_1799 stack) {
-        inventory.method_5447(hand == class_1268.field_5810 ? 40 : 0, stack);
+        inventory.method_5447(hand == class_1268.field_5810 ? 40 : inventory.selectedSlot, stack);
     }
 
     @Override

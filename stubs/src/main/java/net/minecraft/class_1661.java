@@ -5,6 +5,8 @@ import java.util.Arrays;
 
 public class class_1661 {
     private final class_1799[] slots = new class_1799[41];
+    /** The hotbar slot (0-8) held in the main hand. */
+    public int selectedSlot;
 
     public class_1661() {
         method_5448();
