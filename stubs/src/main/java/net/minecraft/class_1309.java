@@ -64,10 +64,6 @@ public class class_1309 extends class_1297 {
         hands.put(hand, stack);
     }
 
-    public class_1799 getEquippedStack(class_1304 slot) {
-        return armor.getOrDefault(slot, class_1799.field_8037);
-    }
-
     public void method_5673(class_1304 slot, class_1799 stack) {
         armor.put(slot, stack);
     }

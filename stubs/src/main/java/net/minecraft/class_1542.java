@@ -18,8 +18,4 @@ public class class_1542 extends class_1297 {
     public void method_6982(int pickupDelay) {
         this.pickupDelay = pickupDelay;
     }
-
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
 }

@@ -44,10 +44,6 @@ public class class_1657 extends class_1309 {
         stats.merge(stat, 1, Integer::sum);
     }
 
-    public int getStat(class_3445<?> stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
     public void method_7353(class_2561 message, boolean overlay) {
     }
 
@@ -62,11 +58,6 @@ public class class_1657 extends class_1309 {
     @Override
     public void method_6122(class_1268 hand, class_1799 stack) {
         inventory.method_5447(hand == class_1268.field_5810 ? 40 : inventory.selectedSlot, stack);
-    }
-
-    @Override
-    public class_1799 getEquippedStack(class_1304 slot) {
-        return inventory.method_5438(slot.inventoryIndex);
     }
 
     @Override

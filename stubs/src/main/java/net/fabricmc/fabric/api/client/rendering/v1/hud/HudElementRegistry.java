@@ -27,10 +27,6 @@ public final class HudElementRegistry {
         throw new IllegalArgumentException("No HUD element " + beforeThis);
     }
 
-    public static List<class_2960> ids() {
-        return ELEMENTS.stream().map(Entry::id).toList();
-    }
-
     public static void render(class_332 context, class_9779 tickCounter) {
         for (Entry entry : ELEMENTS) {
             entry.element().render(context, tickCounter);
