@@ -2,43 +2,15 @@ package com.milaria.game;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.milaria.TestHost;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
-import standin.Host;
 
 /** J9 /revive and J10 /revive <player>. */
-class ReviveTest {
-    static Host h;
-    static GameManager gm = GameManager.getInstance();
+class ReviveTest extends Round {
 
     @BeforeAll
     static void boot() throws Exception {
-        h = TestHost.host();
-        for (String n : "op r e b x".split(" ")) h.player(n);
-    }
-
-    static class_3222 p(String n) {
-        return h.player(n);
-    }
-
-    static PlayerData d(String n) {
-        return gm.getPlayerData(p(n));
-    }
-
-    /** A new game: b and x blue, op, r and e red, everyone on wool. */
-    static void start() {
-        h.command("op", "game stop");
-        h.command("op", "game start");
-        for (class_3222 q : h.server.method_3760().method_14571()) {
-            h.command(q.method_5820(), "team join " + ("bx".contains(q.method_5820()) ? "blue" : "red"));
-            h.world.method_8652(q.method_24515().method_10074(), class_2246.field_10314.method_9564(), 3);
-            q.messages.clear();
-        }
-    }
-
-    static boolean got(class_3222 q, String s) {
-        return q.messages.stream().anyMatch(m -> m.replaceAll("§.", "").contains(s));
+        boot("op r e b x");
     }
 
     /** Runs /command as op and returns the last thing op was told, without § codes. */
@@ -49,7 +21,7 @@ class ReviveTest {
 
     @Test
     void reviveListsTheEliminatedTeammates() {
-        start();
+        start("b x");
         assertEquals("你需要至少17积分才能复活队友！", op("revive"));
         d("op").setScore(17);
         d("x").setPermanentlyEliminated(true);
@@ -60,7 +32,7 @@ class ReviveTest {
 
     @Test
     void revivingAnEliminatedTeammateCostsTenPointsAndRespawnsHim() {
-        start();
+        start("b x");
         class_3222 e = p("e");
         d("op").setScore(20);
         d("e").setScore(-6);
@@ -77,7 +49,7 @@ class ReviveTest {
 
     @Test
     void reviveChecksPointsThenEliminationThenTeamAndTheName() {
-        start();
+        start("b x");
         d("x").setPermanentlyEliminated(true);
         assertEquals("找不到该玩家！", op("revive nobody"));
         assertEquals("你需要至少17积分才能复活队友！", op("revive x"));

@@ -2,34 +2,21 @@ package com.milaria.game;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.milaria.TestHost;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
-import standin.Host;
 
 /** J14: wool refills in the offhand and wool kept to the offhand. */
-class WoolRefillTest {
-    static Host h;
+class WoolRefillTest extends Round {
     static final class_1792 RED = class_1802.field_19058, BLUE = class_1802.field_19055, SWORD = class_1802.field_8528;
 
     @BeforeAll
     static void boot() throws Exception {
-        h = TestHost.host();
-        for (String n : "op a b c".split(" ")) h.player(n);
-    }
-
-    static class_3222 p(String n) {
-        return h.player(n);
+        boot("op a b c");
     }
 
     /** A new game (b and c blue, op and a red, everyone on wool), run up to just after a refill. */
     static void start() {
-        h.command("op", "game stop");
-        h.command("op", "game start");
-        for (class_3222 q : h.server.method_3760().method_14571()) {
-            h.command(q.method_5820(), "team join " + ("bc".contains(q.method_5820()) ? "blue" : "red"));
-            h.world.method_8652(q.method_24515().method_10074(), class_2246.field_10314.method_9564(), 3);
-        }
+        start("b c");
         put("op", 40, RED, 1);
         for (int i = 0; i < 1200 && count("op", 40, RED) == 1; i++) h.tick(1);
     }

@@ -2,54 +2,18 @@ package com.milaria.game;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.milaria.TestHost;
 import java.util.List;
 import java.util.stream.IntStream;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
-import standin.Host;
 
 /** J12: the wool rule, rule deaths, elimination and respawns. */
-class WoolRuleTest {
-    static Host h;
-    static GameManager gm = GameManager.getInstance();
+class WoolRuleTest extends Round {
     static class_2248 dirt = class_2246.field_10566;
 
     @BeforeAll
     static void boot() throws Exception {
-        h = TestHost.host();
-        for (String n : "op a w f e g".split(" ")) h.player(n);
-    }
-
-    static class_3222 p(String n) {
-        return h.player(n);
-    }
-
-    static PlayerData d(String n) {
-        return gm.getPlayerData(p(n));
-    }
-
-    /** A new game centred on (0, 64, 0): the named players blue, the rest red, all in a row on wool. */
-    static void start(String blue) {
-        p("op").method_5859(0.5, 64, 0.5);
-        h.command("op", "game stop");
-        h.command("op", "game start");
-        int i = 0;
-        for (class_3222 q : h.server.method_3760().method_14571()) {
-            h.command(q.method_5820(), "team join " + (List.of(blue.split(" ")).contains(q.method_5820()) ? "blue" : "red"));
-            q.method_5859(3 * i++ + 0.5, 64, -9.5);
-            ground(q, class_2246.field_10314);
-            q.messages.clear();
-            q.actionBar.clear();
-        }
-    }
-
-    static void ground(class_3222 q, class_2248 b) {
-        h.world.method_8652(q.method_24515().method_10074(), b.method_9564(), 3);
-    }
-
-    static boolean got(class_3222 q, String s) {
-        return q.messages.stream().anyMatch(m -> m.replaceAll("§.", "").contains(s));
+        boot("op a w f e g");
     }
 
     @Test

@@ -2,51 +2,20 @@ package com.milaria.game;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.milaria.TestHost;
 import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
-import standin.Host;
 
 /** J11: the round's clock, the zone and the ends of a round. */
-class ZoneClockTest {
-    static Host h;
-    static GameManager gm = GameManager.getInstance();
+class ZoneClockTest extends Round {
 
     @BeforeAll
     static void boot() throws Exception {
-        h = TestHost.host();
-        for (String n : "op a b c".split(" ")) h.player(n);
-    }
-
-    static class_3222 p(String n) {
-        return h.player(n);
-    }
-
-    static PlayerData d(String n) {
-        return gm.getPlayerData(p(n));
-    }
-
-    /** A new game centred on (0, 64, 0): the named players blue, the rest red, all in a row on wool. */
-    static void start(String blue) {
-        p("op").method_5859(0.5, 64, 0.5);
-        h.command("op", "game stop");
-        h.command("op", "game start");
-        int i = 0;
-        for (class_3222 q : h.server.method_3760().method_14571()) {
-            h.command(q.method_5820(), "team join " + (List.of(blue.split(" ")).contains(q.method_5820()) ? "blue" : "red"));
-            q.method_5859(3 * i + 0.5, 64, -9.5);
-            set(3 * i++, 63, -10, class_2246.field_10314);
-            q.messages.clear();
-        }
+        boot("op a b c");
     }
 
     static void set(int x, int y, int z, class_2248 b) {
         h.world.method_8652(new class_2338(x, y, z), b.method_9564(), 3);
-    }
-
-    static boolean got(class_3222 q, String s) {
-        return q.messages.stream().anyMatch(m -> m.replaceAll("§.", "").contains(s));
     }
 
     static boolean barrier(int x) {
