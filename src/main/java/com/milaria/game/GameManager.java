@@ -141,6 +141,7 @@ public class GameManager {
         ZoneManager.getInstance().clear();
         TeamManager.getInstance().reset();
         BridgeEggBeacon.getInstance().clear();
+        syncGameState();
     }
 
     /**
@@ -559,6 +560,7 @@ public class GameManager {
     private void endGame(TeamType winner) {
         // Player data, zone and team state are kept here; only stopGame clears them.
         gameRunning = false;
+        syncGameState();
 
         for (class_3222 player : server.method_3760().method_14571()) {
             player.method_64398(class_2561.method_43470("§6游戏结束！获胜队伍: " + winner.getDisplayName()));

@@ -40,5 +40,7 @@ class HudTest {
         while (gm.getRemainingGameTime() > 1190) h.tick(10);
         assertTrue(gm.isGameRunning());
         assertEquals("(174, 5) #FF5555 剩余时间: 00:59", frame(h).get(0));
+        h.command("steve", "game stop");
+        assertEquals(List.of(), frame(h));
     }
 }
