@@ -152,7 +152,7 @@ public final class Host {
     public class_332 hud() {
         class_332 frame = client.renderFrame();
         for (class_332.DrawnText t : frame.texts) {
-            out.accept(String.format("[hud] (%d, %d) #%06X %s", t.x(), t.y(), t.color(), t.text().replaceAll("§.", "")));
+            out.accept(String.format("[hud] (%d, %d) #%08X %s", t.x(), t.y(), t.color(), t.text().replaceAll("§.", "")));
         }
         class_3222 camera = client.getServerPlayer();
         for (class_11659.Beam b : frame.queue.beams) {

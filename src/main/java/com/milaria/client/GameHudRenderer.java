@@ -50,25 +50,25 @@ public class GameHudRenderer {
 
         String timeStr = formatTime(remainingTime);
         // Times are in ticks at 20 per second; under 1200 ticks, one minute, the timer turns red.
-        int timeColor = remainingTime < 60 * 20 ? 0xFF5555 : 0xFFFF55;
+        int timeColor = remainingTime < 60 * 20 ? 0xFFFF5555 : 0xFFFFFF55;
 
         drawCenteredText(graphics, "§e剩余时间: " + timeStr, screenWidth / 2, 5, timeColor);
 
-        drawText(graphics, "§a个人积分: " + personalScore, screenWidth - 100, 5, 0x55FF55);
-        drawText(graphics, "§b队伍积分: " + teamScore, screenWidth - 100, 18, 0x5555FF);
-        drawText(graphics, "§7队伍: " + teamName, screenWidth - 100, 31, 0xAAAAAA);
+        drawText(graphics, "§a个人积分: " + personalScore, screenWidth - 100, 5, 0xFF55FF55);
+        drawText(graphics, "§b队伍积分: " + teamScore, screenWidth - 100, 18, 0xFF5555FF);
+        drawText(graphics, "§7队伍: " + teamName, screenWidth - 100, 31, 0xFFAAAAAA);
 
-        drawText(graphics, "§c结界半径: " + String.format("%.1f", radius), screenWidth - 100, 44, 0xFF5555);
+        drawText(graphics, "§c结界半径: " + String.format("%.1f", radius), screenWidth - 100, 44, 0xFFFF5555);
 
         if (playerDead && respawnTime > 0) {
             // Integer division truncates, so 39 ticks shows 1 second, and 1 to 19 ticks shows 0
             // while still displayed.
             int seconds = respawnTime / 20;
             String respawnStr = "§c复活倒计时: " + seconds + " 秒";
-            drawCenteredText(graphics, respawnStr, screenWidth / 2, screenHeight / 2 - 20, 0xFF5555);
+            drawCenteredText(graphics, respawnStr, screenWidth / 2, screenHeight / 2 - 20, 0xFFFF5555);
         }
 
-        drawText(graphics, "§7By 林风", 5, screenHeight - 10, 0xAAAAAA);
+        drawText(graphics, "§7By 林风", 5, screenHeight - 10, 0xFFAAAAAA);
     }
 
     private void drawText(class_332 graphics, String text, int x, int y, int color) {

@@ -55,11 +55,11 @@ public class ReviveConfirmScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         int centerY = this.field_22790 / 2;
 
-        graphics.method_27534(this.field_22793, this.field_22785, centerX, centerY - 30, 0xFFFFFF);
+        graphics.method_27534(this.field_22793, this.field_22785, centerX, centerY - 30, 0xFFFFFFFF);
 
-        graphics.method_27534(this.field_22793, class_2561.method_43470("§e是否花费 §c" + cost + " §e积分复活队友?"), centerX, centerY - 10, 0xFFFFFF);
+        graphics.method_27534(this.field_22793, class_2561.method_43470("§e是否花费 §c" + cost + " §e积分复活队友?"), centerX, centerY - 10, 0xFFFFFFFF);
 
-        graphics.method_27534(this.field_22793, class_2561.method_43470("§7目标: §a" + targetPlayerName), centerX, centerY + 5, 0xFFFFFF);
+        graphics.method_27534(this.field_22793, class_2561.method_43470("§7目标: §a" + targetPlayerName), centerX, centerY + 5, 0xFFFFFFFF);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class TeamSelectionScreen extends class_437 {
 
         int centerX = this.field_22789 / 2;
 
-        graphics.method_27534(this.field_22793, this.field_22785, centerX, this.field_22790 / 2 - 80, 0xFFFFFF);
+        graphics.method_27534(this.field_22793, this.field_22785, centerX, this.field_22790 / 2 - 80, 0xFFFFFFFF);
 
-        graphics.method_27534(this.field_22793, class_2561.method_43470("By 林风").method_27692(class_124.field_1080), centerX, this.field_22790 - 20, 0xAAAAAA);
+        graphics.method_27534(this.field_22793, class_2561.method_43470("By 林风").method_27692(class_124.field_1080), centerX, this.field_22790 - 20, 0xFFAAAAAA);
     }
 
     @Override

@@ -15,7 +15,7 @@ import standin.Host;
 class HudTest {
     static List<String> frame(Host h) {
         class_332 f = h.hud();
-        return f.texts.stream().map(t -> String.format("(%d, %d) #%06X %s", t.x(), t.y(), t.color(), t.text().replaceAll("§.", ""))).toList();
+        return f.texts.stream().map(t -> String.format("(%d, %d) #%08X %s", t.x(), t.y(), t.color(), t.text().replaceAll("§.", ""))).toList();
     }
 
     @Test
@@ -28,18 +28,18 @@ class HudTest {
         h.command("alex", "team join blue");
         h.world.method_8652(alex.method_24515().method_10074(), class_2246.field_10314.method_9564(), 3);
         h.tick(21); // the state is sent at the start of every 10th tick: here at tick 20
-        assertEquals(List.of("(174, 5) #FFFF55 剩余时间: 29:59", "(327, 5) #55FF55 个人积分: 0", "(327, 18) #5555FF 队伍积分: 0",
-                "(327, 31) #AAAAAA 队伍: 红队", "(327, 44) #FF5555 结界半径: 192.0", "(5, 230) #AAAAAA By 林风"), frame(h));
+        assertEquals(List.of("(174, 5) #FFFFFF55 剩余时间: 29:59", "(327, 5) #FF55FF55 个人积分: 0", "(327, 18) #FF5555FF 队伍积分: 0",
+                "(327, 31) #FFAAAAAA 队伍: 红队", "(327, 44) #FFFF5555 结界半径: 192.0", "(5, 230) #FFAAAAAA By 林风"), frame(h));
         h.tick(200); // steve is off wool: dead, counting down
         GameManager gm = GameManager.getInstance();
         assertTrue(gm.getPlayerData(steve).isDead());
         List<String> f = frame(h);
-        assertTrue(f.contains("(327, 5) #55FF55 个人积分: -1") && f.contains("(327, 18) #5555FF 队伍积分: -1"), f::toString);
-        String countdown = "#FF5555 复活倒计时: " + gm.getPlayerData(steve).getRespawnCountdown() / 20 + " 秒";
+        assertTrue(f.contains("(327, 5) #FF55FF55 个人积分: -1") && f.contains("(327, 18) #FF5555FF 队伍积分: -1"), f::toString);
+        String countdown = "#FFFF5555 复活倒计时: " + gm.getPlayerData(steve).getRespawnCountdown() / 20 + " 秒";
         assertTrue(f.stream().anyMatch(l -> l.matches("\\(\\d+, 100\\) " + countdown)), f::toString);
         while (gm.getRemainingGameTime() > 1190) h.tick(10);
         assertTrue(gm.isGameRunning());
-        assertEquals("(174, 5) #FF5555 剩余时间: 00:59", frame(h).get(0));
+        assertEquals("(174, 5) #FFFF5555 剩余时间: 00:59", frame(h).get(0));
         h.command("steve", "game stop");
         assertEquals(List.of(), frame(h));
     }
