@@ -170,11 +170,11 @@ public class ModCommands {
                 
                 TeamType team = data.getTeam();
                 List<class_3222> eliminations = new ArrayList<>();
-                // Only teammates who are permanently eliminated and currently online are offered
-                // for revival.
+                // Only teammates other than the player who are permanently eliminated and
+                // currently online are offered for revival.
                 for (UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
                     PlayerData memberData = GameManager.getInstance().getPlayerDataMap().get(memberId);
-                    if (memberData != null && memberData.isPermanentlyEliminated()) {
+                    if (memberData != null && memberData.isPermanentlyEliminated() && !memberId.equals(player.method_5667())) {
                         class_3222 member = context.getSource().method_9211().method_3760().method_14602(memberId);
                         if (member != null) {
                             eliminations.add(member);
@@ -218,7 +218,8 @@ public class ModCommands {
                     PlayerData targetData = GameManager.getInstance().getPlayerData(target);
                     
                     // The checks run in a fixed order: the reviver's score, then the target's
-                    // elimination, then a shared team. The revive runs only if all three pass.
+                    // elimination, then a shared team with someone else. The revive runs only if all
+                    // three pass.
                     if (data == null || data.getScore() < 17) {
                         context.getSource().method_9213(
                             class_2561.method_43470("§c你需要至少17积分才能复活队友！"));
@@ -231,7 +232,7 @@ public class ModCommands {
                         return 0;
                     }
                     
-                    if (data.getTeam() != targetData.getTeam()) {
+                    if (target == player || data.getTeam() != targetData.getTeam()) {
                         context.getSource().method_9213(
                             class_2561.method_43470("§c只能复活同队队友！"));
                         return 0;

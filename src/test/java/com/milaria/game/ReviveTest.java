@@ -25,6 +25,7 @@ class ReviveTest extends Round {
         assertEquals("你需要至少17积分才能复活队友！", op("revive"));
         d("op").setScore(17);
         d("x").setPermanentlyEliminated(true);
+        d("op").setPermanentlyEliminated(true); // not offered to himself
         assertEquals("没有可被复活的队友！", op("revive"));
         d("e").setPermanentlyEliminated(true);
         assertEquals("[1] e - 使用 /revive e", op("revive"));
@@ -56,6 +57,8 @@ class ReviveTest extends Round {
         d("op").setScore(17);
         assertEquals("该玩家没有被淘汰！", op("revive r"));
         assertEquals("只能复活同队队友！", op("revive x"));
+        d("op").setPermanentlyEliminated(true);
+        assertEquals("只能复活同队队友！", op("revive op"));
         assertTrue(d("op").getScore() == 17 && d("x").isPermanentlyEliminated());
     }
 }
