@@ -212,6 +212,15 @@ class GameCommandsTest {
         assertNotNull(GameManager.getInstance().getPlayerData(late));
         assertInPlay(h, late, c);
         assertEquals("§a你已加入进行中的游戏！有10秒无敌时间。", last(late));
+        // late leaves, the round ends on points, a new one starts and late comes back to it.
+        h.server.method_3760().method_14571().remove(late);
+        GameManager.getInstance().getPlayerData(steve).setScore(30);
+        h.tick(1);
+        h.command("steve", "game start");
+        late.messages.clear();
+        h.server.method_3760().method_14571().add(late);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(late.field_13987, null, h.server);
+        assertTrue(late.messages.contains("§a你已加入进行中的游戏！有10秒无敌时间。"), late.messages::toString);
     }
 
     @Test

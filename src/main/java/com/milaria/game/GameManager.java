@@ -103,6 +103,8 @@ public class GameManager {
         // 清除结界内所有羊毛方块
         clearWoolBlocks(gameLevel, center, (int) currentRadius);
 
+        // Data left by an ended round is dropped, so a player from it who rejoins is put in play.
+        playerDataMap.clear();
         TeamManager.getInstance().assignTeams(server.method_3760().method_14571());
 
         ExperienceManager.getInstance().onGameStart();
