@@ -47,9 +47,8 @@ public class SurvivalManager {
                 if (remainingSeconds >= 0 && remainingSeconds <= 10) {
                     player.method_7353(
                         class_2561.method_43470("§a无敌时间剩余: ").method_10852(class_2561.method_43470(String.valueOf(remainingSeconds)).method_27692(class_124.field_1061))
-                            .method_10852(class_2561.method_43470(" 秒").method_27692(class_124.field_1061)), true);
-                    player.method_7353(
-                        class_2561.method_43470("§e请确保脚下有羊毛方块"), true);
+                            .method_10852(class_2561.method_43470(" 秒").method_27692(class_124.field_1061))
+                            .method_10852(class_2561.method_43470("  §e请确保脚下有羊毛方块")), true);
                 }
                 // While invulnerable the wool check is skipped entirely.
                 continue;

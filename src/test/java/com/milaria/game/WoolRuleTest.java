@@ -23,9 +23,9 @@ class WoolRuleTest extends Round {
         ground(a, dirt);
         a.method_6033(5);
         h.tick(200);
-        assertEquals(400, a.actionBar.size());
-        assertTrue(a.actionBar.get(0).endsWith("剩余: 10 秒") && a.actionBar.get(398).endsWith("剩余: 0 秒")
-                && a.actionBar.get(399).endsWith("请确保脚下有羊毛方块") && !a.method_7325());
+        assertEquals(200, a.actionBar.size());
+        assertTrue(a.actionBar.get(0).contains("剩余: 10 秒") && a.actionBar.get(199).contains("剩余: 0 秒")
+                && a.actionBar.stream().allMatch(m -> m.endsWith("请确保脚下有羊毛方块")) && !a.method_7325());
         h.tick(1);
         assertTrue(a.method_7325() && a.method_31549().field_7478 && a.getHealth() == 20 && a.method_7344().getFoodLevel() == 17
                 && IntStream.range(0, 41).allMatch(s -> a.method_31548().method_5438(s).method_7960()));
