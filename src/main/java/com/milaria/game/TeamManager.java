@@ -274,9 +274,10 @@ public class TeamManager {
         TeamType highestTeam = null;
         int maxScore = Integer.MIN_VALUE;
 
-        // Every constant is scanned, including teams not used in this game. On a tie the earlier
-        // constant wins because the comparison is strict.
+        // Teams with no members are skipped, so a team not used in this game never wins. On a tie
+        // the earlier constant wins because the comparison is strict.
         for (TeamType team : TeamType.values()) {
+            if (getTeamMembers(team).isEmpty()) continue;
             int score = getTeamScore(team);
             if (score > maxScore) {
                 maxScore = score;

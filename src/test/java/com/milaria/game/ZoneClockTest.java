@@ -33,7 +33,8 @@ class ZoneClockTest extends Round {
     @Test
     void zoneHoldsThenShrinksToHalfwayAndTheTimeLimitEndsTheRound() {
         start("b");
-        d("b").setScore(1); // blue leads when time runs out
+        d("op").setScore(-2);
+        d("b").setScore(-1); // blue leads when time runs out, over the unused teams too
         h.tick(12000);
         assertTrue(status().contains("半径: 192.0 格") && barrier(192));
         h.tick(6001);
