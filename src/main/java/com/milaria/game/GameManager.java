@@ -19,6 +19,7 @@ import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3481;
+import net.minecraft.class_3532;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -652,7 +653,7 @@ public class GameManager {
         double x = centerPos.method_10263() + Math.cos(angle) * dist;
         double z = centerPos.method_10260() + Math.sin(angle) * dist;
         // Y is the heightmap top of the column, so the player is set on the surface.
-        double y = gameLevel.method_8624(class_2902.class_2903.field_13197, (int) x, (int) z);
+        double y = gameLevel.method_8624(class_2902.class_2903.field_13197, class_3532.method_15357(x), class_3532.method_15357(z));
 
         player.method_5859(x, y, z);
     }

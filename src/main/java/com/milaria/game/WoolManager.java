@@ -153,15 +153,15 @@ public class WoolManager {
      * @param player 玩家
      */
     private void syncOffhandToClient(class_3222 player) {
-        // If the first sync throws, a single-slot packet for menu slot 45 is tried instead. A
-        // failure there is ignored as well.
+        // If the first sync throws, a single-slot packet for slot 45 of the player's own menu
+        // (window id 0) is tried instead. A failure there is ignored as well.
         try {
             player.field_7498.method_7623();
             player.field_7512.method_37420();
         } catch (Exception e) {
             try {
                 class_2653 packet = new class_2653(
-                        -1, -1, OFFHAND_MENU_SLOT, player.method_6079()
+                        0, -1, OFFHAND_MENU_SLOT, player.method_6079()
                 );
                 player.field_13987.method_14364(packet);
             } catch (Exception ignored) {

@@ -1,6 +1,6 @@
 package com.milaria.game;
 
-import java.util.Set;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_2246;
@@ -11,6 +11,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3532;
 
 /**
  * 区域管理器
@@ -25,7 +26,7 @@ public class ZoneManager {
 
     private class_2338 center;
 
-    private final Set<class_2338> boundaryBlocks = ConcurrentHashMap.newKeySet();
+    private final Map<class_2338, class_2680> boundaryBlocks = new ConcurrentHashMap<>();
 
     /**
      * This serves both as the radius of the block ring and as the zone test in isInZone. 192
@@ -63,11 +64,12 @@ public class ZoneManager {
     }
 
     public void clear() {
-        for (class_2338 pos : boundaryBlocks) {
-            // Only positions still holding the barrier block are reset to air, so anything placed
-            // over a boundary spot later is kept.
+        for (Map.Entry<class_2338, class_2680> entry : boundaryBlocks.entrySet()) {
+            class_2338 pos = entry.getKey();
+            // Only positions still holding the barrier block get back the block it replaced, so
+            // anything placed over a boundary spot later is kept.
             if (serverLevel != null && isBoundaryBlock(serverLevel.method_8320(pos))) {
-                serverLevel.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+                serverLevel.method_8652(pos, entry.getValue(), 3);
             }
         }
         boundaryBlocks.clear();
@@ -130,8 +132,8 @@ public class ZoneManager {
     private void placeBoundaryBlock(class_2338 pos) {
         if (serverLevel == null) return;
         class_2680 barrier = class_2246.field_10499.method_9564();
+        boundaryBlocks.put(pos, serverLevel.method_8320(pos));
         serverLevel.method_8652(pos, barrier, 3);
-        boundaryBlocks.add(pos);
     }
 
     /**
@@ -169,7 +171,7 @@ public class ZoneManager {
         double dist = Math.random() * (currentVisualRadius - 10);
         double x = center.method_10263() + Math.cos(angle) * dist;
         double z = center.method_10260() + Math.sin(angle) * dist;
-        double y = serverLevel.method_8624(class_2902.class_2903.field_13197, (int) x, (int) z);
+        double y = serverLevel.method_8624(class_2902.class_2903.field_13197, class_3532.method_15357(x), class_3532.method_15357(z));
         return new class_243(x, y, z);
     }
 
@@ -207,7 +209,7 @@ public class ZoneManager {
                 // 4096 is 64 squared, so only boundary points within 64 horizontal blocks of a
                 // player spawn particles.
                 if (distSq > 4096) continue;
-                int surfaceY = serverLevel.method_8624(class_2902.class_2903.field_13197, (int) bx, (int) bz);
+                int surfaceY = serverLevel.method_8624(class_2902.class_2903.field_13197, class_3532.method_15357(bx), class_3532.method_15357(bz));
                 serverLevel.method_65096(class_2398.field_11207, bx, surfaceY + 1.5, bz, 2, 0.15, 0.2, 0.15, 0.0);
             }
         }
