@@ -29,30 +29,25 @@ public class ClientMod implements ClientModInitializer {
         // only touched on that thread.
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.GAME_STATE_TYPE,
                 (payload, context) -> {
-                    // The cast relies on this type being registered with the GameStatePayload
-                    // codec.
-                    ModNetworking.GameStatePayload p = (ModNetworking.GameStatePayload) payload;
                     context.client().execute(() -> {
-                        HUD_RENDERER.updateGameState(p.running(), p.remainingTime(),
-                                p.radius(), p.teamScore(), p.personalScore());
+                        HUD_RENDERER.updateGameState(payload.running(), payload.remainingTime(),
+                                payload.radius(), payload.teamScore(), payload.personalScore());
                     });
                 });
 
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.PLAYER_DATA_TYPE,
                 (payload, context) -> {
-                    ModNetworking.PlayerDataPayload p = (ModNetworking.PlayerDataPayload) payload;
                     context.client().execute(() -> {
-                        HUD_RENDERER.updatePlayerData(p.score(), p.dead(), p.respawnTime(), p.team());
+                        HUD_RENDERER.updatePlayerData(payload.score(), payload.dead(), payload.respawnTime(), payload.team());
                     });
                 });
 
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.OPEN_TEAM_GUI_TYPE,
                 (payload, context) -> {
-                    ModNetworking.OpenTeamGuiPayload p = (ModNetworking.OpenTeamGuiPayload) payload;
                     context.client().execute(() -> {
                         // Opens only when the flag is set and field_1755 is null. A false flag
                         // does nothing and never closes a screen.
-                        if (p.open() && context.client().field_1755 == null) {
+                        if (payload.open() && context.client().field_1755 == null) {
                             context.client().method_1507(new TeamSelectionScreen());
                         }
                     });
@@ -61,9 +56,8 @@ public class ClientMod implements ClientModInitializer {
         // 接收信标光柱目标UUID列表
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.BEACON_EGGS_TYPE,
                 (payload, context) -> {
-                    ModNetworking.BeaconEggsPayload p = (ModNetworking.BeaconEggsPayload) payload;
                     context.client().execute(() -> {
-                        BeaconBeamClient.updateEggUUIDs(p.eggUUIDs());
+                        BeaconBeamClient.updateEggUUIDs(payload.eggUUIDs());
                     });
                 });
 
