@@ -3,6 +3,7 @@ package com.milaria.game;
 import com.milaria.AiMod;
 
 import java.util.Random;
+import java.util.UUID;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -191,7 +192,7 @@ public class RespawnManager {
         if (data == null || !data.isPermanentlyEliminated()) return false;
         
         TeamType team = data.getTeam();
-        for (java.util.UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
+        for (UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
             PlayerData memberData = GameManager.getInstance().getPlayerDataMap().get(memberId);
             if (memberData != null && memberData.getScore() >= 17) {
                 return true;
@@ -228,7 +229,7 @@ public class RespawnManager {
         
         // 通知同队其他玩家
         TeamType team = data.getTeam();
-        for (java.util.UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
+        for (UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
             if (!memberId.equals(player.method_5667()) && !memberId.equals(reviver.method_5667())) {
                 class_3222 member = GameManager.getInstance().getServer().method_3760().method_14602(memberId);
                 if (member != null) {

@@ -2,6 +2,8 @@ package com.milaria.game;
 
 import com.milaria.AiMod;
 
+import java.util.UUID;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
@@ -81,7 +83,7 @@ public class ScoreManager {
         boolean hasEliminatedTeammate = false;
         
         // 检查同队伍是否有永久淘汰的队友
-        for (java.util.UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
+        for (UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
             PlayerData memberData = GameManager.getInstance().getPlayerDataMap().get(memberId);
             if (memberData != null && memberData.isPermanentlyEliminated()) {
                 hasEliminatedTeammate = true;
@@ -102,7 +104,7 @@ public class ScoreManager {
         if (data == null || data.getScore() < 17) return false;
 
         TeamType team = data.getTeam();
-        for (java.util.UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
+        for (UUID memberId : TeamManager.getInstance().getTeamMembers(team)) {
             PlayerData memberData = GameManager.getInstance().getPlayerDataMap().get(memberId);
             if (memberData != null && memberData.isPermanentlyEliminated()) {
                 return true;

@@ -155,7 +155,7 @@ public class ModNetworking {
                 // The count read here bounds the loop exactly, so the reader consumes the same
                 // number of UUIDs the writer emitted.
                 int size = buf.readInt();
-                java.util.List<UUID> eggs = new java.util.ArrayList<>(size);
+                List<UUID> eggs = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
                     eggs.add(buf.method_10790());
                 }
@@ -176,7 +176,7 @@ public class ModNetworking {
     public static void sendBeaconEggs(class_3218 world, List<UUID> eggs) {
         // The payload holds its own copy of the list, so later changes to the caller's list don't
         // alter what is sent. The one payload object is reused for every player below.
-        BeaconEggsPayload payload = new BeaconEggsPayload(new java.util.ArrayList<>(eggs));
+        BeaconEggsPayload payload = new BeaconEggsPayload(new ArrayList<>(eggs));
         
         for (class_3222 player : world.method_18456()) {
             ServerPlayNetworking.send(player, payload);
