@@ -116,7 +116,7 @@ public class GameManager {
             PlayerData data = new PlayerData(player.method_5667());
             data.setTeam(TeamManager.getInstance().getTeam(player));
             // 初始无敌时间 10 秒 = 200 tick
-            data.setInvulnerableEndTime(currentTime + 200L);
+            data.setInvulnerableEndTime(currentTime + SurvivalManager.INVULNERABLE_TIME);
             playerDataMap.put(player.method_5667(), data);
 
             player.method_7336(class_1934.field_9215);
@@ -163,7 +163,7 @@ public class GameManager {
         // 创建新的玩家数据
         PlayerData data = new PlayerData(player.method_5667());
         data.setTeam(TeamManager.getInstance().getTeam(player));
-        data.setInvulnerableEndTime(gameLevel.method_8510() + 200L); // 10秒无敌
+        data.setInvulnerableEndTime(gameLevel.method_8510() + SurvivalManager.INVULNERABLE_TIME); // 10秒无敌
         // Unlike startGame, health and food are not restored here.
         playerDataMap.put(player.method_5667(), data);
 
