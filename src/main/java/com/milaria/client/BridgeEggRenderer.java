@@ -2,7 +2,6 @@ package com.milaria.client;
 
 import com.milaria.item.BridgeEggEntity;
 
-import net.minecraft.class_10017;
 import net.minecraft.class_5617;
 import net.minecraft.class_953;
 
@@ -10,12 +9,5 @@ public class BridgeEggRenderer extends class_953<BridgeEggEntity> {
 
     public BridgeEggRenderer(class_5617.class_5618 context) {
         super(context);
-    }
-
-    /**
-     * Delegates straight to the parent's method_62547 and adds no behaviour.
-     */
-    public class_10017 method_55269() {
-        return super.method_62547();
     }
 }
