@@ -32,7 +32,7 @@ public class ZoneManager {
      * This serves both as the radius of the block ring and as the zone test in isInZone. 192
      * applies until initZone sets another value.
      */
-    private double currentVisualRadius = 192.0;
+    private double currentRadius = 192.0;
 
     private ZoneManager() {
     }
@@ -59,7 +59,7 @@ public class ZoneManager {
     public void initZone(class_3218 serverLevel, class_2338 center, int radius) {
         this.serverLevel = serverLevel;
         this.center = center;
-        this.currentVisualRadius = radius;
+        this.currentRadius = radius;
         this.generateBoundary();
     }
 
@@ -84,8 +84,8 @@ public class ZoneManager {
      */
     public void updateBoundary(class_2338 center, double radius) {
         // Changes under 1 block are ignored entirely, including a new center passed with them.
-        if (Math.abs(this.currentVisualRadius - radius) < 1.0) return;
-        this.currentVisualRadius = radius;
+        if (Math.abs(this.currentRadius - radius) < 1.0) return;
+        this.currentRadius = radius;
         this.center = center;
 
         clear();
@@ -98,7 +98,7 @@ public class ZoneManager {
      */
     private void generateBoundary() {
         if (serverLevel == null || center == null) return;
-        int r = (int) currentVisualRadius;
+        int r = (int) currentRadius;
         int cx = center.method_10263(), cz = center.method_10260();
 
         // Each ring has 180 points. At radius 192 neighbouring points are about 192·2π/180 ≈ 6.7
@@ -154,7 +154,7 @@ public class ZoneManager {
         double dx = pos.field_1352 - center.method_10263();
         double dz = pos.field_1350 - center.method_10260();
         // Points exactly on the radius count as inside. center must already be set by initZone.
-        return dx * dx + dz * dz <= currentVisualRadius * currentVisualRadius;
+        return dx * dx + dz * dz <= currentRadius * currentRadius;
     }
 
     /**
@@ -168,7 +168,7 @@ public class ZoneManager {
         // The result stays 10 blocks inside the radius, so radius 192 gives a distance in [0,
         // 182). Distance is uniform rather than area-weighted, so positions cluster toward the
         // center.
-        double dist = Math.random() * (currentVisualRadius - 10);
+        double dist = Math.random() * (currentRadius - 10);
         double x = center.method_10263() + Math.cos(angle) * dist;
         double z = center.method_10260() + Math.sin(angle) * dist;
         double y = serverLevel.method_8624(class_2902.class_2903.field_13197, class_3532.method_15357(x), class_3532.method_15357(z));
@@ -188,7 +188,7 @@ public class ZoneManager {
      * @return 当前半径
      */
     public double getCurrentRadius() {
-        return currentVisualRadius;
+        return currentRadius;
     }
 
     /**
@@ -203,8 +203,8 @@ public class ZoneManager {
             // Each call tests 360 points per online player.
             for (int angle = 0; angle < 360; angle++) {
                 double rad = Math.toRadians(angle);
-                double bx = center.method_10263() + Math.cos(rad) * currentVisualRadius;
-                double bz = center.method_10260() + Math.sin(rad) * currentVisualRadius;
+                double bx = center.method_10263() + Math.cos(rad) * currentRadius;
+                double bz = center.method_10260() + Math.sin(rad) * currentRadius;
                 double distSq = (bx - px) * (bx - px) + (bz - pz) * (bz - pz);
                 // 4096 is 64 squared, so only boundary points within 64 horizontal blocks of a
                 // player spawn particles.
